@@ -28,9 +28,6 @@ public class Safe extends IabHelper implements IabHelper.OnIabSetupFinishedListe
             return;
         }
 
-        // Inside the Runnable, this refers to the Runnable, so the listener is captured here.
-        final Safe safe = this;
-
         // The query is started from the UI thread
         activity.runOnUiThread(new Runnable() {
             public void run() {
@@ -43,7 +40,7 @@ public class Safe extends IabHelper implements IabHelper.OnIabSetupFinishedListe
 
                     // This calls the inherited overload, and the result arrives in
                     // onQueryInventoryFinished.
-                    queryInventoryAsync(true, additionalSkuList, null, safe);
+                    queryInventoryAsync(true, additionalSkuList, null, Safe.this);
                 } catch (IabAsyncInProgressException e) {
                     Log.d("app.nit", "queryInventoryAsync exception");
                 }
